@@ -74,8 +74,8 @@ public class needData {
 			for (int i = 0; i < numStores; i++) {
 				String colName = cursor.getColumnName(i);
 				String val = cursor.getString(i);
-				// Drops at most one leading space. An empty value makes charAt throw.
-				if (val.charAt(0) == ' ')
+				// Drops at most one leading space; an empty value stays empty.
+				if (val.startsWith(" "))
 					val = val.substring(1);
 
 				if (colName.equalsIgnoreCase("name"))

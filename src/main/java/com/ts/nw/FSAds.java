@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -299,8 +301,13 @@ public class FSAds {
 
 			public void run() {
 				try {
-					checkInternerConnectivity();
-				
+					final boolean connected = checkInternerConnectivity();
+					((Cocos2dxActivity)theActivity).runOnGLThread(new Runnable() {
+						@Override
+						public void run() {
+							ApiNetworkConnect(connected);
+						}
+					});
 				} catch (Exception e) {
 				}
 			}
@@ -308,8 +315,8 @@ public class FSAds {
 	}	
 	
 			private static boolean checkInternerConnectivity() {
-			
-				return true;
+				NetworkInfo network = ((ConnectivityManager) theActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+				return network != null && network.isConnected();
 			}
 			private static native void ApiNetworkConnect(boolean connected);
 			
@@ -346,7 +353,8 @@ public class FSAds {
 			}
 			public static String QueryConsent()
 			{
-				return   "0";
+				return theActivity.getSharedPreferences(TiddaPersonalizedAd.PREFS, Context.MODE_PRIVATE)
+						.getBoolean(TiddaPersonalizedAd.PERSONALIZED, false) ? "1" : "0";
 			}
 			public static void bingoCommand(int cmd,String param)
 			{}
