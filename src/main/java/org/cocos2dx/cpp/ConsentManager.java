@@ -9,7 +9,7 @@ import com.ts.ads.TiddaPersonalizedAd;
  */
 public class ConsentManager {
 
-    private static ConsentManager instance;
+    static ConsentManager instance;
     private final Context context;
 
     private ConsentManager(Context context) {
