@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.ts.grogiworld.Utility;
+import com.ts.social.TiddaRestService;
 
 import example.studio.GameServer;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Before;
@@ -158,6 +161,10 @@ public class FSAdsTest {
 		try {
 			FSAds.ExecuteRequest("score", "{\"coins\":\n12}", "onScore");
 			assertTrue(NativeOutput.received("ApiHTTPResponse(onScore, {\"command\":\"/score\",\"received\":{\"coins\":12}})"));
+			server.stop(0);
+			TiddaRestService down = new TiddaRestService("games.studio.example");
+			down.port = 8200;
+			assertThrows(IOException.class, () -> down.executePostRequest("score"));
 		} finally {
 			server.stop(0);
 			System.clearProperty("http.proxyHost");
