@@ -186,9 +186,10 @@ public class needData {
 							String.valueOf(needData.hands_played) });
 
 			adManDB.setTransactionSuccessful();
-			adManDB.endTransaction();
 
 		} catch (SQLiteException ex) {
+		} finally {
+			adManDB.endTransaction();
 		}
 
 		cursor = adManDB.rawQuery("select * from needs", new String[] {});

@@ -37,7 +37,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private static boolean isShowingAd = false;
     public static boolean bAdEnabled = true;
 
-    private long loadTime = 0;
+    private static long loadTime = 0;
     boolean bFetchCalled = false;
 
     /**
@@ -108,6 +108,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                // The spent ad is dropped too, so the next activity fetches a fresh one.
+                appOpenAd = null;
 
                 // The menu screen is launched whether the ad was dismissed or failed to show.
                 FSAds.LaunchMenuScreen();
@@ -122,8 +124,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         };
 
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        // Shows on the activity last started or resumed. Any activity's destruction clears this
-        // reference.
+        // Shows on the activity last started or resumed. Its destruction clears this reference.
         appOpenAd.show(currentActivity);
 
     }
@@ -140,6 +141,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdLoaded(AppOpenAd ad) {
                         // Called when an app open ad has loaded.
                         appOpenAd = ad;
+                        loadTime = System.currentTimeMillis();
                         isAppOpenAdReturned = true;
                         Log.d(LOG_TAG, "Ad loaded");
                     }
@@ -174,10 +176,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /**
-     * Check if ad exists and can be shown.
+     * Check if ad exists and can be shown; an app-open ad expires four hours after it loads.
      */
     public static boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && System.currentTimeMillis() - loadTime < 4 * 3600000L;
     }
 
     private static Activity currentActivity;
@@ -254,7 +256,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity)
+            currentActivity = null;
         Log.d(LOG_TAG, "onActivityDestroyed");
     }
 }

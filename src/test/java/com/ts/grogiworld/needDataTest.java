@@ -1,6 +1,7 @@
 package com.ts.grogiworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -28,6 +29,9 @@ public class needDataTest {
 		data.addNewRecord(null, player(1, "Ann", 4));
 		SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		data.addNewRecord(db, player(2, "Bob", 6));
+		// A clashing _id is refused and leaves no transaction open.
+		data.addNewRecord(db, player(2, "Bo", 1));
+		assertFalse(db.inTransaction());
 		db.close();
 
 		data.getNeeds();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class AdsTest {
     public void adsWaitForConsentThenShow() throws Exception {
         // ConsentManager keeps the application it first saw; each test has an application of its own.
         ConsentManager.instance = null;
-        Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> behind = Robolectric.buildActivity(AppActivity.class).setup();
         runScheduledFetch();
         NativeOutput.clear();
         assertEquals(3, FSAds.isAppOpenAd());
@@ -56,6 +57,8 @@ public class AdsTest {
         Robolectric.buildActivity(AppActivity.class).setup();
         runScheduledFetch();
         assertEquals(1, FSAds.isAppOpenAd());
+        // The activity behind goes; the ad still shows on the one in front.
+        behind.pause().stop().destroy();
         FSAds.showFSAds(2);
         assertTrue(NativeOutput.received("ApiLaunchMenuScreen(1)"));
         // The show before consent reached nothing.
@@ -69,6 +72,15 @@ public class AdsTest {
         // Shown and closed, so the next one was loaded.
         assertNotNull(AppActivity.adUtiltiy.interstitialAd);
         assertNotSame(loaded, AppActivity.adUtiltiy.interstitialAd);
+
+        // An ad that fails to show is dropped, and the next activity fetches a fresh one.
+        Robolectric.buildActivity(AppActivity.class).setup().get().finish();
+        runScheduledFetch();
+        FSAds.showFSAds(2);
+        assertEquals(0, FSAds.isAppOpenAd());
+        Robolectric.buildActivity(AppActivity.class).setup();
+        runScheduledFetch();
+        assertEquals(1, FSAds.isAppOpenAd());
 
         FSAds.ShowConsent();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

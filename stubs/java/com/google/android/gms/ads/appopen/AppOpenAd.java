@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's app-open ad: a load hands a new ad to the callback on the main looper;
-// show reports the ad shown, then closed.
+// show reports the ad shown, then closed, or failed on an activity that is finishing.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -27,6 +28,10 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+            return;
+        }
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }
