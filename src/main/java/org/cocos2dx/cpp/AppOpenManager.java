@@ -50,8 +50,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /**
-     * Returns 3 while ads are enabled and no load result has arrived, 1 when a loaded ad is held
-     * and not on screen, and 0 otherwise. If consent blocks the request, no result ever arrives,
+     * Returns 3 while ads are enabled and no load result has arrived, 1 when a loaded ad is held,
+     * unexpired and not on screen, and 0 otherwise. If consent blocks the request, no result ever arrives,
      * so this stays at 3 while enabled.
      */
     public static int isAppOpenAd() {
