@@ -133,7 +133,7 @@ public class FSAds {
 			public void run() {
 				// 1 shows the full-screen ad; every other value tries the app-open ad.
 				if (adType == 1)
-					AppActivity.adUtiltiy.ShowFSAd6();
+					AppActivity.adUtility.ShowFSAd();
 					else
 					AppOpenManager.showAdIfAvailable();
 				
@@ -301,7 +301,7 @@ public class FSAds {
 
 			public void run() {
 				try {
-					final boolean connected = checkInternerConnectivity();
+					final boolean connected = checkInternetConnectivity();
 					((Cocos2dxActivity)theActivity).runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
@@ -314,7 +314,7 @@ public class FSAds {
 		}.start();
 	}	
 	
-			private static boolean checkInternerConnectivity() {
+			private static boolean checkInternetConnectivity() {
 				NetworkInfo network = ((ConnectivityManager) theActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 				return network != null && network.isConnected();
 			}

@@ -39,7 +39,7 @@ public class AdUtility {
      * Shows the loaded interstitial and loads the next once it closes; with none loaded, asks
      * for one.
      */
-    public void ShowFSAd6() {
+    public void ShowFSAd() {
         if (interstitialAd == null) {
             loadAd();
             return;

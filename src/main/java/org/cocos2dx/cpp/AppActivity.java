@@ -8,12 +8,12 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity {
 
-    public static AdUtility adUtiltiy;
+    public static AdUtility adUtility;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FSAds.init(this);
-        adUtiltiy = new AdUtility(this);
+        adUtility = new AdUtility(this);
     }
 }

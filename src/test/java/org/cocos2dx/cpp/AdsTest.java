@@ -47,7 +47,7 @@ public class AdsTest {
         FSAds.showFSAds(2);
         FSAds.showFSAds(1);
         runScheduledFetch();
-        assertNull(AppActivity.adUtiltiy.interstitialAd);
+        assertNull(AppActivity.adUtility.interstitialAd);
 
         FSAds.ShowConsent();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -65,13 +65,13 @@ public class AdsTest {
         assertEquals(1, NativeOutput.all().split("ApiLaunchMenuScreen").length - 1);
         assertEquals(0, FSAds.isAppOpenAd());
 
-        InterstitialAd loaded = AppActivity.adUtiltiy.interstitialAd;
+        InterstitialAd loaded = AppActivity.adUtility.interstitialAd;
         assertNotNull(loaded);
         FSAds.showFSAds(1);
         runScheduledFetch();
         // Shown and closed, so the next one was loaded.
-        assertNotNull(AppActivity.adUtiltiy.interstitialAd);
-        assertNotSame(loaded, AppActivity.adUtiltiy.interstitialAd);
+        assertNotNull(AppActivity.adUtility.interstitialAd);
+        assertNotSame(loaded, AppActivity.adUtility.interstitialAd);
 
         // An ad that fails to show is dropped, and the next activity fetches a fresh one.
         Robolectric.buildActivity(AppActivity.class).setup().get().finish();
