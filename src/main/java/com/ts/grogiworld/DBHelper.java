@@ -15,7 +15,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	/**
 	 * All counts are stored as text, and needData parses them back with Integer.parseInt. This
-	 * must match CREATE_TABLE_FEEDS in needData.
+	 * must match CREATE_TABLE_NEEDS in needData.
 	 */
 	private static final String DATABASE_CREATE = "create table needs "
 			+ "(_id integer primary key autoincrement, " +

@@ -49,7 +49,7 @@ public class needData {
 		this.context = context;
 	}
 
-	String CREATE_TABLE_FEEDS = "create table needs "
+	String CREATE_TABLE_NEEDS = "create table needs "
 			+ "(_id integer primary key autoincrement, " +
 
 			"name text not null, " + "games_played text not null, "
@@ -63,7 +63,7 @@ public class needData {
 	void fillValues(Cursor cursor) {
 
 		cursor.moveToFirst();
-		int numStores = cursor.getColumnCount();
+		int numColumns = cursor.getColumnCount();
 		need data;
 		listNeeds.clear();
 		recID.clear();
@@ -71,7 +71,7 @@ public class needData {
 
 			data = new need();
 
-			for (int i = 0; i < numStores; i++) {
+			for (int i = 0; i < numColumns; i++) {
 				String colName = cursor.getColumnName(i);
 				String val = cursor.getString(i);
 				// Drops at most one leading space; an empty value stays empty.
@@ -100,14 +100,14 @@ public class needData {
 	}
 
 	public void getNeed(String need) {
-		DBHelper admanDBHelper = new DBHelper(context);
-		SQLiteDatabase adManDB;
-		adManDB = admanDBHelper.getWritableDatabase();
+		DBHelper needDBHelper = new DBHelper(context);
+		SQLiteDatabase needsDB;
+		needsDB = needDBHelper.getWritableDatabase();
 
 		Cursor cursor = null;
 		try {
 			try {
-				cursor = adManDB.rawQuery("select * from needs",
+				cursor = needsDB.rawQuery("select * from needs",
 						new String[] {});
 				if (cursor != null) {
 					fillValues(cursor);
@@ -116,7 +116,7 @@ public class needData {
 			} catch (SQLiteException e) {
 				// Reached when the table is absent; the table is created and the lists stay as
 				// they were.
-				adManDB.execSQL(CREATE_TABLE_FEEDS);
+				needsDB.execSQL(CREATE_TABLE_NEEDS);
 			}
 			if (cursor != null) {
 				cursor.close();
@@ -124,27 +124,27 @@ public class needData {
 
 		} catch (Exception ex) {
 		}
-		if (adManDB != null) {
-			adManDB.close();
+		if (needsDB != null) {
+			needsDB.close();
 		}
 	}
 
 	public void getNeeds() {
-		DBHelper admanDBHelper = new DBHelper(context);
-		SQLiteDatabase adManDB;
-		adManDB = admanDBHelper.getWritableDatabase();
+		DBHelper needDBHelper = new DBHelper(context);
+		SQLiteDatabase needsDB;
+		needsDB = needDBHelper.getWritableDatabase();
 
 		Cursor cursor = null;
 		try {
 			try {
-				cursor = adManDB.rawQuery("select * from needs",
+				cursor = needsDB.rawQuery("select * from needs",
 						new String[] {});
 				if (cursor != null) {
 					fillValues(cursor);
 				}
 
 			} catch (SQLiteException e) {
-				adManDB.execSQL(CREATE_TABLE_FEEDS);
+				needsDB.execSQL(CREATE_TABLE_NEEDS);
 			}
 			if (cursor != null) {
 				cursor.close();
@@ -153,8 +153,8 @@ public class needData {
 		} catch (Exception ex) {
 		}
 
-		if (adManDB != null) {
-			adManDB.close();
+		if (needsDB != null) {
+			needsDB.close();
 		}
 	}
 
@@ -162,22 +162,22 @@ public class needData {
 	 * A null database opens, and later closes, its own connection; a supplied one is left open.
 	 * The list is reloaded afterwards so it reflects the stored rows.
 	 */
-	public void addNewRecord(SQLiteDatabase adManDB, need needData) {
-		DBHelper admanDBHelper;
+	public void addNewRecord(SQLiteDatabase needsDB, need needData) {
+		DBHelper needDBHelper;
 		Cursor cursor;
 		boolean release = false;
-		if (adManDB == null) {
-			admanDBHelper = new DBHelper(context);
-			adManDB = admanDBHelper.getWritableDatabase();
+		if (needsDB == null) {
+			needDBHelper = new DBHelper(context);
+			needsDB = needDBHelper.getWritableDatabase();
 			release = true;
 		}
 
-		adManDB.beginTransaction();
+		needsDB.beginTransaction();
 		try {
 
 			// needData.id fills _id explicitly; a clash with an existing row raises a constraint
 			// error, which is swallowed.
-			adManDB.execSQL("INSERT INTO needs VALUES(?,?,?,?,?,?)",
+			needsDB.execSQL("INSERT INTO needs VALUES(?,?,?,?,?,?)",
 					new Object[] { needData.id,
 							String.valueOf(needData.name),
 							String.valueOf(needData.games_played),
@@ -185,20 +185,20 @@ public class needData {
 							String.valueOf(needData.games_draw),
 							String.valueOf(needData.hands_played) });
 
-			adManDB.setTransactionSuccessful();
+			needsDB.setTransactionSuccessful();
 
 		} catch (SQLiteException ex) {
 		} finally {
-			adManDB.endTransaction();
+			needsDB.endTransaction();
 		}
 
-		cursor = adManDB.rawQuery("select * from needs", new String[] {});
+		cursor = needsDB.rawQuery("select * from needs", new String[] {});
 		if (cursor != null) {
 			fillValues(cursor);
 			cursor.close();
 		}
-		if (release && adManDB != null) {
-			adManDB.close();
+		if (release && needsDB != null) {
+			needsDB.close();
 		}
 	}
 
