@@ -51,10 +51,8 @@ public class FSAds {
 
 	}
 	
-	public static void showAppDownload(String pkgName, int store) {
+	public static void showAppDownload(final String packageName, final int downloadStore) {
 
-		final String packageName = pkgName;
-		final int downloadStore = store;
 		theActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -476,11 +474,10 @@ public class FSAds {
 		        	tc.jsonData = jsondata.replace("\n", "");	
 		        	tc.executePostRequest(command);
 		        	Log.d("Tidda  Out",tc.outJson);
-		        	final String out1 = tc.outJson;
 		        	((Cocos2dxActivity)theActivity).runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
-							ApiHTTPResponse(callbackHandler,out1);
+							ApiHTTPResponse(callbackHandler,tc.outJson);
 						}
 					});
 		        }catch(Exception e){}

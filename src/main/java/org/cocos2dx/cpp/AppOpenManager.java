@@ -171,8 +171,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     private static AdRequest getAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -187,7 +186,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         Log.d(LOG_TAG, "onActivityCreated");
-        final Activity ac1 = activity;
         SharedPreferences sPrefs;
         sPrefs = activity.getSharedPreferences("impr", Context.MODE_PRIVATE);
         // A missing "openad" key counts as 1, so ads are enabled by default. Any other stored
@@ -208,7 +206,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 @Override
                 public void run() {
 
-                    ac1.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
